@@ -1,0 +1,51 @@
+package com.peldafen.v3.diamond.jackpot.slots.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class AllPlayers {
+
+	public static final String ID = "_id";
+	public static final String NAME = "name";
+	public static final String SCORE = "score";
+	public static final String RANK = "rank";
+
+	private JSONArray mJson;
+
+	public AllPlayers() {
+		super();
+	}
+
+	public AllPlayers(JSONArray json) {
+		super();
+		this.mJson = json;
+	}
+
+	public List<Player> getPlayers() {
+		List<Player> players = null;
+		if (mJson != null) {
+			players = new ArrayList<Player>();
+			String id;
+			String name;
+			double score;
+
+			for (int i = 0; i < mJson.length(); i++) {
+				try {
+					id = mJson.getJSONObject(i).getString(ID);
+					name = mJson.getJSONObject(i).getString(NAME);
+					score = mJson.getJSONObject(i).getDouble(SCORE);
+
+					Player player = new Player(id, name, score);
+					players.add(player);
+				} catch (Exception e) {
+					e.printStackTrace();
+					return null;
+				}
+
+			}
+		}
+		return players;
+	}
+}
