@@ -640,6 +640,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 						new RecordAsync(this).execute();
 					}
 				}
+				mDialog.showLeaderboard();
 				showLeaderBoards();
 			} else
 			{

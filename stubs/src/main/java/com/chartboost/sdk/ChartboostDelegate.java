@@ -1,0 +1,28 @@
+/* Stand-in for the Chartboost ad service's delegate: what the service tells the app. */
+package com.chartboost.sdk;
+
+import com.chartboost.sdk.Model.CBError;
+
+public abstract class ChartboostDelegate {
+	public void didCacheInterstitial(String location) {
+	}
+
+	public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
+	}
+
+	public void didCloseInterstitial(String location) {
+	}
+
+	public boolean shouldDisplayRewardedVideo(String location) {
+		return true;
+	}
+
+	public void didCacheRewardedVideo(String location) {
+	}
+
+	public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
+	}
+
+	public void didCompleteRewardedVideo(String location, int reward) {
+	}
+}

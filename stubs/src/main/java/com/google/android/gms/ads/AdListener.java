@@ -1,0 +1,7 @@
+/* Stand-in for Google's ad service: told when an ad has loaded. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+}
