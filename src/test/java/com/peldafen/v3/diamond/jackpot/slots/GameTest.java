@@ -99,9 +99,9 @@ public class GameTest extends AppTest {
 		spin(activity);
 		assertEquals(R.drawable.splash_jackpot, shadowOf(
 				((ImageView) activity.findViewById(R.id.img_splash)).getDrawable()).getCreatedFromResId());
-		activity.onTouchEvent(null);
 		Thread.sleep(100);
-		idle(100);
+		activity.onTouchEvent(null);
+		idle(0);
 		assertEquals("250", text(activity, R.id.txt_winnings));
 		assertEquals("269", text(activity, R.id.txt_credits));
 		click(activity, R.id.btn_betone);

@@ -65,6 +65,15 @@ public class Winnings {
 	private Thread countUp(final TextView text, final int from, final int to,
 			final MediaPlayer sound) {
 		Thread thread = new Thread() {
+			/** Set by interrupt(); unlike the interrupt status, sleep doesn't clear it. */
+			private volatile boolean stopped;
+
+			@Override
+			public void interrupt() {
+				stopped = true;
+				super.interrupt();
+			}
+
 			@Override
 			public void run() {
 				int step = Math.max(1, (to - from) / STEPS);
@@ -79,7 +88,7 @@ public class Winnings {
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (!isInterrupted()) {
+						if (!stopped) {
 							text.setText("" + to);
 							if (sound != null && sound.isPlaying()) {
 								sound.pause();
@@ -94,7 +103,7 @@ public class Winnings {
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (!isInterrupted()) {
+						if (!stopped) {
 							text.setText("" + value);
 						}
 					}
