@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class WheelView extends FrameLayout {
 	}
 
 	private void showItem() {
-		android.view.View old = getChildCount() > 0 ? getChildAt(0) : null;
+		View old = getChildCount() > 0 ? getChildAt(0) : null;
 		removeAllViews();
 		addView(adapter.getItem(currentItem, old, this));
 	}
