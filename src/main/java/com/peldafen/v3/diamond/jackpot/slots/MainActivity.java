@@ -110,9 +110,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		if (appCount == 3)
 		{
 			new Alerts(this).showRateAlert("Would you like to rate our app?");
-			appCount += 1;
-			Session.setAppCount(appCount);
-		} else
+		}
 		{
 			appCount += 1;
 			Session.setAppCount(appCount);
@@ -415,6 +413,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 								public void onInterstitialClosed()
 								{
 									showToast("onInterstitialClosed");
+									mSpinSound.release();
 									mSpinSound = MediaPlayer.create(
 											MainActivity.getInstance(),
 											R.raw.spinning);
@@ -550,25 +549,25 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		txtCredit.setText("" + Session.getCredits());
 		if (mSpinSound.isPlaying())
 		{
-			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 		}
 		if (mWinSound.isPlaying())
 		{
-			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.winning);
 			mWinSound.setLooping(true);
 		}
 		if (mBigWinSound.isPlaying())
 		{
-			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
 			mBigWinSound.setLooping(true);
 		}
 		if (mJackpotSound.isPlaying())
 		{
-			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
 			mJackpotSound.setLooping(true);
 		}

@@ -68,6 +68,14 @@ public class LeaderboardTest extends AppTest {
 	}
 
 	@Test
+	public void uploadThatTheServerTakesAsNewKeepsTheName() {
+		MainActivity activity = launch();
+		Session.setName("Ann");
+		click(activity, R.id.btn_highscore);
+		assertEquals("Ann", Session.getName());
+	}
+
+	@Test
 	public void nameEntry() throws Exception {
 		addPlayer("other-1", "Bob", 100);
 		MainActivity activity = launch();

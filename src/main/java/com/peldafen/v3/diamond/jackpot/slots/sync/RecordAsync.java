@@ -63,7 +63,9 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 				String id = json.getString("_id");
 				Session.setId(id);
 
-				Session.setName(name);
+				if (name != null) {
+					Session.setName(name);
+				}
 				successfulUpload = true;
 
 			} catch (Exception e) {
