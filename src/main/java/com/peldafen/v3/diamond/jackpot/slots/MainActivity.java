@@ -111,37 +111,35 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		{
 			new Alerts(this).showRateAlert("Would you like to rate our app?");
 		}
-		{
-			appCount += 1;
-			Session.setAppCount(appCount);
-			self = this;
-			signIntoGoogleGameServices();
-			Appodeal.setAutoCache(1, true);
-			Appodeal.setAutoCache(128, true);
-			Appodeal.setAutoCache(8, true);
-			Appodeal.setBannerViewId(R.id.appodealBannerView);
-			Appodeal.disableNetwork(this, "amazon_ads");
-			Appodeal.disableNetwork(this, "applovin");
-			Appodeal.disableNetwork(this, "mopub");
-			Appodeal.disableNetwork(this, "mailru");
-			Appodeal.disableNetwork(this, "inmoby");
-			Appodeal.disableNetwork(this, "facebook");
-			Appodeal.disableNetwork(this, "startapp");
-			Appodeal.disableNetwork(this, "yandex");
-			Appodeal.disableNetwork(this, "liverail");
-			Appodeal.disableLocationPermissionCheck();
-			Appodeal.initialize(this, getString(R.string.appodeal_key), 133);
-			NotificationsManager.clearNotification(this);
-			int ONE_DAY = 86400;
-			NotificationsManager.scheduleRepeatingNotification(this,
-					"Play " + getString(R.string.app_name)
-							+ " Now and win Big Jackpot!", "Slots Game",
-					ONE_DAY, ONE_DAY);
-			Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID),
-					getString(R.string.CHART_BOOST_SIGN));
-			Chartboost.setDelegate(delegate);
-			Chartboost.onCreate(this);
-		}
+		appCount += 1;
+		Session.setAppCount(appCount);
+		self = this;
+		signIntoGoogleGameServices();
+		Appodeal.setAutoCache(1, true);
+		Appodeal.setAutoCache(128, true);
+		Appodeal.setAutoCache(8, true);
+		Appodeal.setBannerViewId(R.id.appodealBannerView);
+		Appodeal.disableNetwork(this, "amazon_ads");
+		Appodeal.disableNetwork(this, "applovin");
+		Appodeal.disableNetwork(this, "mopub");
+		Appodeal.disableNetwork(this, "mailru");
+		Appodeal.disableNetwork(this, "inmoby");
+		Appodeal.disableNetwork(this, "facebook");
+		Appodeal.disableNetwork(this, "startapp");
+		Appodeal.disableNetwork(this, "yandex");
+		Appodeal.disableNetwork(this, "liverail");
+		Appodeal.disableLocationPermissionCheck();
+		Appodeal.initialize(this, getString(R.string.appodeal_key), 133);
+		NotificationsManager.clearNotification(this);
+		int ONE_DAY = 86400;
+		NotificationsManager.scheduleRepeatingNotification(this,
+				"Play " + getString(R.string.app_name)
+						+ " Now and win Big Jackpot!", "Slots Game",
+				ONE_DAY, ONE_DAY);
+		Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID),
+				getString(R.string.CHART_BOOST_SIGN));
+		Chartboost.setDelegate(delegate);
+		Chartboost.onCreate(this);
 	}
 	private ChartboostDelegate delegate = new ChartboostDelegate()
 	{
