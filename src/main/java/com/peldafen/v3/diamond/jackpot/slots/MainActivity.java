@@ -109,7 +109,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		}
 		if (appCount == 3)
 		{
-			new Alerts(this).showRateAlert("Would you like to rate our app?");
+			new Alerts(this).showRateAlert(Constants.RATE_APP);
 		}
 		appCount += 1;
 		Session.setAppCount(appCount);
@@ -893,7 +893,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				Log.i("slotsapp", "mHelper.launchPurchaseFlow");
 				mHelper.flagEndAsync();
 				mHelper.launchPurchaseFlow(this, SKU_COIN_ID,
-						"inapp", RC_REQUEST,
+						IabHelper.ITEM_TYPE_INAPP, RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 			} catch (IllegalStateException e)
 			{
